@@ -1,0 +1,121 @@
+package com.pelrario.simpsonsminecraftswordsman;
+
+import com.pelrario.framework.Actor;
+import com.pelrario.framework.Platform;
+import com.pelrario.framework.math.Intersector;
+
+public class GameField {
+
+	/**
+	 * Result stays 0 during play. It becomes 1 or 2 once the left or right side has spent over a
+	 * second in state 4.
+	 */
+	int result = 0, width = 480, height = 320;
+
+	Player leftPlayer;
+	Enemy rightPlayer;
+
+	Platform floor, leftWall, rightWall;
+
+	public GameListener callback;
+
+	public GameField(int var, int par) {
+		leftPlayer = new Player(this, 80, 92);
+		rightPlayer = new Enemy(this, 400, 92, var, par);
+		floor = new Platform(240, 22, 368, 44);
+		leftWall = new Platform(0, 0, 0, 0);
+		rightWall = new Platform(0, 0, 0, 0);
+	}
+
+	/**
+	 * An actor touching both walls is pushed off the left one only.
+	 */
+	private void clampToWalls(Actor actor) {
+		if (Intersector.overlapRectangles(actor.bounds, leftWall.bounds)) {
+			actor.position.x = leftWall.right + actor.bounds.width / 2;
+		} else if (Intersector.overlapRectangles(actor.bounds, rightWall.bounds)) {
+			actor.position.x = rightWall.left - actor.bounds.width / 2;
+		}
+	}
+
+	private void resolveLeftPlayer() {
+		if (Intersector.overlapRectangles(leftPlayer.bounds, floor.bounds)) {
+			switch (CollisionChecker.collisionSide(leftPlayer, floor)) {
+			// Side 1 is the floor top: the actor lands only in state 3 or 4. Side 2 cancels upward
+			// speed. Sides 3 and 4 push the actor out past the floor's left or right edge.
+			case 1:
+				if (leftPlayer.state == 3 || leftPlayer.state == 4) {
+					leftPlayer.land();
+					leftPlayer.position.y = floor.top + leftPlayer.bounds.height / 2;
+					leftPlayer.platform = floor;
+				}
+				break;
+			case 2:
+				if (leftPlayer.state != 3) {
+					if (leftPlayer.velocity.y > 0)
+						leftPlayer.velocity.y = 0;
+					leftPlayer.startFalling();
+				}
+				break;
+			case 3:
+				leftPlayer.position.x = floor.left - leftPlayer.bounds.width / 2;
+				break;
+			case 4:
+				leftPlayer.position.x = floor.right + leftPlayer.bounds.width / 2;
+				break;
+			}
+		}
+	}
+
+	private void resolveRightPlayer() {
+		if (Intersector.overlapRectangles(rightPlayer.bounds, floor.bounds)) {
+			switch (CollisionChecker.collisionSide(rightPlayer, floor)) {
+			case 1:
+				if (rightPlayer.state == 3 || rightPlayer.state == 4) {
+					rightPlayer.land();
+					rightPlayer.position.y = floor.top + rightPlayer.bounds.height / 2;
+					rightPlayer.platform = floor;
+				}
+				break;
+			case 2:
+				if (rightPlayer.state != 3) {
+					if (rightPlayer.velocity.y > 0)
+						rightPlayer.velocity.y = 0;
+					rightPlayer.resetFall();
+				}
+				break;
+			case 3:
+				rightPlayer.position.x = floor.left - rightPlayer.bounds.width / 2;
+				break;
+			case 4:
+				rightPlayer.position.x = floor.right + rightPlayer.bounds.width / 2;
+				break;
+			}
+		}
+	}
+
+	public void stomp() {
+		leftPlayer.stomp();
+	}
+
+	public void update(float deltaTime, float gravity) {
+		leftPlayer.move(deltaTime, gravity);
+		resolveLeftPlayer();
+		clampToWalls(leftPlayer);
+
+		rightPlayer.step(deltaTime);
+		// An enemy in state 4 skips floor and wall resolution.
+		if (rightPlayer.state != 4) {
+			resolveRightPlayer();
+			clampToWalls(rightPlayer);
+		}
+
+		// The left side is checked first, so if both qualify in the same frame the result is 1.
+		if (leftPlayer.state == 4 && leftPlayer.stateTime > 1.0f) {
+			result = 1;
+		} else if (rightPlayer.state == 4 && rightPlayer.stateTime > 1.0f) {
+			result = 2;
+		}
+	}
+
+}
