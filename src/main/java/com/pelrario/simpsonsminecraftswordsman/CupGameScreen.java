@@ -253,9 +253,9 @@ public class CupGameScreen extends GLScreen {
 		// -direction so it mirrors with facing.
 		if (round.leftPlayer.state != 4) {
 			if (round.leftPlayer.attacking) {
-				spriteBatch.drawSprite(round.leftPlayer.position.x, round.leftPlayer.yOffset + Enemy.frameIndices[SaveData.lastLevel], round.leftPlayer.direction * 96, 96f, GameAssets.swayCurve.getValue(round.leftPlayer.attackTime, 1) * (-round.leftPlayer.direction), GameAssets.gameWorldTiles[SaveData.lastLevel]);
+				spriteBatch.drawSprite(round.leftPlayer.position.x, round.leftPlayer.bottom + Enemy.frameIndices[SaveData.lastLevel], round.leftPlayer.direction * 96, 96f, GameAssets.swayCurve.getValue(round.leftPlayer.attackTime, 1) * (-round.leftPlayer.direction), GameAssets.gameWorldTiles[SaveData.lastLevel]);
 			} else {
-				spriteBatch.drawSprite(round.leftPlayer.position.x, round.leftPlayer.yOffset + Enemy.frameIndices[SaveData.lastLevel], round.leftPlayer.direction * 96, 96f, GameAssets.gameWorldTiles[SaveData.lastLevel]);
+				spriteBatch.drawSprite(round.leftPlayer.position.x, round.leftPlayer.bottom + Enemy.frameIndices[SaveData.lastLevel], round.leftPlayer.direction * 96, 96f, GameAssets.gameWorldTiles[SaveData.lastLevel]);
 			}
 		}
 	}
@@ -269,9 +269,9 @@ public class CupGameScreen extends GLScreen {
 		}
 		if (round.rightPlayer.state != 4) {
 			if (round.rightPlayer.attacking) {
-				spriteBatch.drawSprite(round.rightPlayer.position.x, round.rightPlayer.yOffset + Enemy.frameIndices[round.rightPlayer.variant], round.rightPlayer.direction * 96, 96f, GameAssets.swayCurve.getValue(round.rightPlayer.attackTime, 1) * (-round.rightPlayer.direction), GameAssets.gameWorldTiles[round.rightPlayer.variant]);
+				spriteBatch.drawSprite(round.rightPlayer.position.x, round.rightPlayer.bottom + Enemy.frameIndices[round.rightPlayer.variant], round.rightPlayer.direction * 96, 96f, GameAssets.swayCurve.getValue(round.rightPlayer.attackTime, 1) * (-round.rightPlayer.direction), GameAssets.gameWorldTiles[round.rightPlayer.variant]);
 			} else {
-				spriteBatch.drawSprite(round.rightPlayer.position.x, round.rightPlayer.yOffset + Enemy.frameIndices[round.rightPlayer.variant], round.rightPlayer.direction * 96, 96f, GameAssets.gameWorldTiles[round.rightPlayer.variant]);
+				spriteBatch.drawSprite(round.rightPlayer.position.x, round.rightPlayer.bottom + Enemy.frameIndices[round.rightPlayer.variant], round.rightPlayer.direction * 96, 96f, GameAssets.gameWorldTiles[round.rightPlayer.variant]);
 			}
 		}
 	}
@@ -378,7 +378,7 @@ public class CupGameScreen extends GLScreen {
 			
 			case 2: {
 				spriteBatch.drawSprite(240, 130, 368, 176, GameAssets.gameUiPanelSmall);
-				spriteBatch.drawSprite(240, 266, 400, 32, GameAssets.gameUiLostBanner);
+				spriteBatch.drawSprite(240, 266, 400, 32, GameAssets.gameUiHudBarBottom);
 				
 				spriteBatch.drawSprite(240, 182, 208, 32, GameAssets.gameUiWideLabel);
 				spriteBatch.drawSprite(188, 143, 96, 16, GameAssets.gameUiStatusBar);		
@@ -506,7 +506,7 @@ public class CupGameScreen extends GLScreen {
 				// A touch-down on the back button is kept from the field so that opening the pause
 				// menu does not also act in play.
 				if (!OverlapTester.pointInRectangle(backButton, touchPoint) && state == 7) {
-					round.onTouchDown();
+					round.stomp();
 				}
 			} else if (event.type == 1) { // touch up
 				if (state == 0) {

@@ -1,7 +1,7 @@
 package com.pelrario.simpsonsminecraftswordsman;
 
 /**
- * Turns GameField hit callbacks into sound; both sides use the same hit sound.
+ * Turns GameField hit callbacks into sound; a hit and a knockout use the same hit sound.
  */
 class CupGameScreenListener implements GameListener {
 	
@@ -12,12 +12,12 @@ class CupGameScreenListener implements GameListener {
 	}
 	
 	@Override
-	public void onPlayerHit() {
+	public void onHit() {
 		GameAssets.playSound(GameAssets.hitSound);
 	}
 
 	@Override
-	public void onEnemyHit() {
+	public void onKnockout() {
 		GameAssets.playSound(GameAssets.hitSound);
 	}
 

@@ -1,8 +1,8 @@
 package com.pelrario.simpsonsminecraftswordsman;
 
-import com.pelrario.framework.Actor;
-import com.pelrario.framework.Platform;
-import com.pelrario.framework.math.Intersector;
+import com.pelrario.framework.DynamicGameObject;
+import com.pelrario.framework.GameObject;
+import com.pelrario.framework.math.OverlapTester;
 
 public class GameField {
 
@@ -15,31 +15,31 @@ public class GameField {
 	Player leftPlayer;
 	Enemy rightPlayer;
 
-	Platform floor, leftWall, rightWall;
+	GameObject floor, leftWall, rightWall;
 
 	public GameListener callback;
 
 	public GameField(int var, int par) {
 		leftPlayer = new Player(this, 80, 92);
 		rightPlayer = new Enemy(this, 400, 92, var, par);
-		floor = new Platform(240, 22, 368, 44);
-		leftWall = new Platform(0, 0, 0, 0);
-		rightWall = new Platform(0, 0, 0, 0);
+		floor = new GameObject(240, 22, 368, 44);
+		leftWall = new GameObject(0, 0, 0, 0);
+		rightWall = new GameObject(0, 0, 0, 0);
 	}
 
 	/**
 	 * An actor touching both walls is pushed off the left one only.
 	 */
-	private void clampToWalls(Actor actor) {
-		if (Intersector.overlapRectangles(actor.bounds, leftWall.bounds)) {
+	private void clampToWalls(DynamicGameObject actor) {
+		if (OverlapTester.overlapRectangles(actor.bounds, leftWall.bounds)) {
 			actor.position.x = leftWall.right + actor.bounds.width / 2;
-		} else if (Intersector.overlapRectangles(actor.bounds, rightWall.bounds)) {
+		} else if (OverlapTester.overlapRectangles(actor.bounds, rightWall.bounds)) {
 			actor.position.x = rightWall.left - actor.bounds.width / 2;
 		}
 	}
 
 	private void resolveLeftPlayer() {
-		if (Intersector.overlapRectangles(leftPlayer.bounds, floor.bounds)) {
+		if (OverlapTester.overlapRectangles(leftPlayer.bounds, floor.bounds)) {
 			switch (CollisionChecker.collisionSide(leftPlayer, floor)) {
 			// Side 1 is the floor top: the actor lands only in state 3 or 4. Side 2 cancels upward
 			// speed. Sides 3 and 4 push the actor out past the floor's left or right edge.
@@ -68,7 +68,7 @@ public class GameField {
 	}
 
 	private void resolveRightPlayer() {
-		if (Intersector.overlapRectangles(rightPlayer.bounds, floor.bounds)) {
+		if (OverlapTester.overlapRectangles(rightPlayer.bounds, floor.bounds)) {
 			switch (CollisionChecker.collisionSide(rightPlayer, floor)) {
 			case 1:
 				if (rightPlayer.state == 3 || rightPlayer.state == 4) {

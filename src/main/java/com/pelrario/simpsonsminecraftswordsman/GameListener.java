@@ -1,12 +1,13 @@
 package com.pelrario.simpsonsminecraftswordsman;
 
 /**
- * Receives show and hide notifications. GameField exposes one as its public callback.
+ * Receives hit and knockout notifications from the fighters. GameField exposes one as its public
+ * callback.
  */
 public interface GameListener {
 
-	public void onShow();
+	public void onHit();
 
-	public void onHide();
+	public void onKnockout();
 
 }

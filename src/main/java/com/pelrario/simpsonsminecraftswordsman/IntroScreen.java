@@ -1,18 +1,18 @@
 package com.pelrario.simpsonsminecraftswordsman;
 
 import com.pelrario.framework.Game;
-import com.pelrario.framework.gl.Camera;
-import com.pelrario.framework.gl.SpriteBatch;
-import com.pelrario.framework.impl.Screen;
+import com.pelrario.framework.gl.Camera2D;
+import com.pelrario.framework.gl.SpriteBatcher;
+import com.pelrario.framework.impl.GLScreen;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public class IntroScreen extends Screen {
+public class IntroScreen extends GLScreen {
 
 	boolean firstFrame = true, readyToSwitch = false;
 
-	Camera background = new Camera(graphics, 480, 320);
-	SpriteBatch logo = new SpriteBatch(graphics, 10);
+	Camera2D background = new Camera2D(glGraphics, 480, 320);
+	SpriteBatcher logo = new SpriteBatcher(glGraphics, 10);
 
 	float elapsed = 0;
 
@@ -42,7 +42,7 @@ public class IntroScreen extends Screen {
 			firstFrame = false;
 			readyToSwitch = true;
 		} else if (readyToSwitch) {
-			GameAssets.loadAll(gameTime);
+			GameAssets.loadAll(glGame);
 			readyToSwitch = false;
 		} else if (elapsed > 3.0f) {
 			game.setScreen(new CupPauseScreen(game));
@@ -52,7 +52,7 @@ public class IntroScreen extends Screen {
 	@Override
 	public void present(float deltaTime) {
 
-		GL10 gl = graphics.getGL();
+		GL10 gl = glGraphics.getGL();
 		background.setViewportAndMatrices();
 		gl.glEnable(GL10.GL_TEXTURE_2D);
 		logo.beginBatch(GameAssets.splashTexture);

@@ -2,10 +2,10 @@ package com.pelrario.simpsonsminecraftswordsman;
 
 import com.pelrario.framework.Game;
 import com.pelrario.framework.TouchEvent;
-import com.pelrario.framework.gl.Camera;
-import com.pelrario.framework.gl.SpriteBatch;
-import com.pelrario.framework.impl.Screen;
-import com.pelrario.framework.math.Intersector;
+import com.pelrario.framework.gl.Camera2D;
+import com.pelrario.framework.gl.SpriteBatcher;
+import com.pelrario.framework.impl.GLScreen;
+import com.pelrario.framework.math.OverlapTester;
 import com.pelrario.framework.math.Rectangle;
 import com.pelrario.math.Vector2;
 
@@ -13,12 +13,12 @@ import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public class LevelSelectScreen extends Screen {
+public class LevelSelectScreen extends GLScreen {
 
 	String numberText = new String(), digitText = new String();
 
-	Camera hud = new Camera(graphics, 480, 320);
-	SpriteBatch sprites = new SpriteBatch(graphics, 20);
+	Camera2D hud = new Camera2D(glGraphics, 480, 320);
+	SpriteBatcher sprites = new SpriteBatcher(glGraphics, 20);
 
 	Vector2 pointer = new Vector2();
 	Rectangle levelCard = new Rectangle(120, 53, 240, 160), menuButton = new Rectangle(0, 240, 100, 80);
@@ -65,7 +65,7 @@ public class LevelSelectScreen extends Screen {
 				// While the buy dialog is open, only yes and no respond. Other taps are skipped
 				// and the next event is read.
 				if (confirming) {
-					if (Intersector.pointInRectangle(yesButton, pointer)) {
+					if (OverlapTester.pointInRectangle(yesButton, pointer)) {
 						// Coins are never spent below the price, which keeps the drawn coin count
 						// non-negative.
 						if (SaveData.coins < Level.costs[selectedLevel]) {
@@ -80,13 +80,13 @@ public class LevelSelectScreen extends Screen {
 							SaveData.save(game.getFileIO());
 							confirming = false;
 						}
-					} else if (Intersector.pointInRectangle(noButton, pointer)) {
+					} else if (OverlapTester.pointInRectangle(noButton, pointer)) {
 						GameAssets.playSound(GameAssets.click1Sound);
 						confirming = false;
 					} else {
 						continue;
 					}
-				} else if (Intersector.pointInRectangle(levelCard, pointer)) {
+				} else if (OverlapTester.pointInRectangle(levelCard, pointer)) {
 					if (SaveData.unlocked[selectedLevel]) {
 						GameAssets.playSound(GameAssets.click1Sound);
 						game.setScreen(new CupGameScreen(game, new Level(selectedLevel)));
@@ -95,11 +95,11 @@ public class LevelSelectScreen extends Screen {
 						// Tapping a locked level opens the buy dialog instead of starting it.
 						confirming = true;
 					}
-				} else if (Intersector.pointInRectangle(menuButton, pointer)) {
+				} else if (OverlapTester.pointInRectangle(menuButton, pointer)) {
 					GameAssets.playSound(GameAssets.click1Sound);
 					game.setScreen(new ShopScreen(game));
 				} else {
-					if (Intersector.pointInRectangle(prevArrow, pointer)) {
+					if (OverlapTester.pointInRectangle(prevArrow, pointer)) {
 						GameAssets.playSound(GameAssets.click2Sound);
 						// Level selection wraps around the twelve levels 0 to 11 in both
 						// directions.
@@ -107,7 +107,7 @@ public class LevelSelectScreen extends Screen {
 							selectedLevel = 11;
 						else
 							selectedLevel--;
-					} else if (Intersector.pointInRectangle(nextArrow, pointer)) {
+					} else if (OverlapTester.pointInRectangle(nextArrow, pointer)) {
 						GameAssets.playSound(GameAssets.click2Sound);
 						if (selectedLevel == 11)
 							selectedLevel = 0;
@@ -127,7 +127,7 @@ public class LevelSelectScreen extends Screen {
 	@Override
 	public void present(float deltaTime) {
 
-		GL10 graphics10 = graphics.getGL();
+		GL10 graphics10 = glGraphics.getGL();
 
 		hud.setViewportAndMatrices();
 

@@ -1,6 +1,8 @@
 package com.pelrario.simpsonsminecraftswordsman;
 
 import com.pelrario.framework.Screen;
+import android.media.AudioManager;
+
 import com.pelrario.framework.impl.Game;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -68,5 +70,12 @@ public class Main extends Game
 		SaveData.save( getFileIO() );
 
 		applySettings();
+	}
+
+	// ___________________________________________________________________________________________________
+	void applySettings()
+	{
+		// While sound is on, the volume keys control the game's sound stream.
+		setVolumeControlStream( SaveData.musicEnabled ? AudioManager.STREAM_MUSIC : AudioManager.USE_DEFAULT_STREAM_TYPE );
 	}
 }

@@ -11,6 +11,9 @@ import com.pelrario.math.Vector2;
 
 import java.util.List;
 
+import stubs.Analytics;
+import stubs.InterstitialAd;
+
 import javax.microedition.khronos.opengles.GL10;
 
 /**
@@ -37,6 +40,23 @@ public class ShopScreen extends GLScreen {
 	boolean itemSelected;
 	
 	Vector2 touchPoint;
+
+	/**
+	 * Seconds of play counted towards the next ad, and whether a cup has just ended with a
+	 * placement. An interstitial is requested from each ad network when the game starts and again
+	 * after each one is shown, until hideAds stops them for the rest of the run.
+	 */
+	static float adTimer = 0;
+	static boolean cupFinished = false;
+	static boolean cachedInterstitialReady = false;
+	static boolean adMobInterstitialReady = false;
+	static boolean adsHidden = false;
+	static final InterstitialAd cachedInterstitial = new InterstitialAd("cached");
+	static final InterstitialAd adMobInterstitial = new InterstitialAd("AdMob");
+
+	static {
+		requestInterstitials();
+	}
 	
 	public ShopScreen(Game game) {
 		super(game);
@@ -58,6 +78,39 @@ public class ShopScreen extends GLScreen {
 		itemSelected = false;
 	}
 
+	static void requestInterstitials() {
+		if (!adsHidden) {
+			cachedInterstitial.request(() -> cachedInterstitialReady = true);
+			adMobInterstitial.request(() -> adMobInterstitialReady = true);
+		}
+	}
+
+	static void showCachedInterstitial() {
+		cachedInterstitialReady = false;
+		cachedInterstitial.show();
+		requestInterstitials();
+	}
+
+	static void showAdMobInterstitial() {
+		adMobInterstitialReady = false;
+		adMobInterstitial.show();
+		requestInterstitials();
+	}
+
+	static void hideAds() {
+		adsHidden = true;
+		cachedInterstitialReady = false;
+		adMobInterstitialReady = false;
+	}
+
+	static void trackScreen(String name) {
+		Analytics.screen(name);
+	}
+
+	static void trackEvent(String category, String action, String label, int value) {
+		Analytics.event(category, action, label, value);
+	}
+
 	private void drawNumber(float x, float y, int number) {
 		numberText = String.valueOf(number);
 		// Each extra digit moves the start 7 left while digits sit 14 apart, so the group stays
@@ -77,7 +130,7 @@ public class ShopScreen extends GLScreen {
 	}
 
 	@Override
-	public void onShow() { }
+	public void resume() { }
 
 	@Override
 	public void update(float deltaTime) {
@@ -150,7 +203,7 @@ public class ShopScreen extends GLScreen {
 	}
 
 	@Override
-	public void onHide() { }
+	public void pause() { }
 
 	@Override
 	public void present(float deltaTime) {

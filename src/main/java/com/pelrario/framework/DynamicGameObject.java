@@ -1,0 +1,13 @@
+package com.pelrario.framework;
+
+import com.pelrario.math.Vector2;
+
+public class DynamicGameObject extends GameObject {
+
+	public final Vector2 velocity;
+
+	public DynamicGameObject(float x, float y, float width, float height) {
+		super(x, y, width, height);
+		velocity = new Vector2();
+	}
+}

@@ -1,0 +1,30 @@
+package com.pelrario.framework.impl;
+
+import android.opengl.GLSurfaceView;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * The GL10 of the current surface and the size of the view it draws to.
+ */
+public class GLGraphics {
+
+	final GLSurfaceView glView;
+	GL10 gl;
+
+	GLGraphics(GLSurfaceView glView) {
+		this.glView = glView;
+	}
+
+	public GL10 getGL() {
+		return gl;
+	}
+
+	public int getWidth() {
+		return glView.getWidth();
+	}
+
+	public int getHeight() {
+		return glView.getHeight();
+	}
+}
