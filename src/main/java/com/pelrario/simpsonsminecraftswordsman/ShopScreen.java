@@ -79,10 +79,10 @@ public class ShopScreen extends GLScreen {
 	}
 
 	static void requestInterstitials() {
-		if (!adsHidden) {
+		if (!adsHidden && !cachedInterstitialReady)
 			cachedInterstitial.request(() -> cachedInterstitialReady = true);
+		if (!adsHidden && !adMobInterstitialReady)
 			adMobInterstitial.request(() -> adMobInterstitialReady = true);
-		}
 	}
 
 	static void showCachedInterstitial() {
