@@ -27,7 +27,7 @@ public class CollisionChecker {
 					return 1;
 				}
 			} else {
-				if (rectangle1.position.x > rectangle2.position.y) {
+				if (rectangle1.position.x > rectangle2.position.x) {
 					if (rectangle2.top - rectangle1.bottom > rectangle2.right - rectangle1.left) {
 						return 4;
 					} else {
@@ -48,7 +48,7 @@ public class CollisionChecker {
 					return 2;
 				}
 			} else {
-				if (rectangle1.position.x > rectangle2.position.y) {
+				if (rectangle1.position.x > rectangle2.position.x) {
 					if (rectangle1.top - rectangle2.bottom > rectangle2.right - rectangle1.left) {
 						return 4;
 					} else {

@@ -265,7 +265,7 @@ public class GameAssets
 		gameUiCharacterIcons = new TextureRegion[]
 		{
 			new TextureRegion( gameUiTexture, 1262, 605, 168, 168 ),
-			new TextureRegion( gameUiTexture, 1432, 605, 168, 168 ),
+			new TextureRegion( gameUiTexture, 1431, 605, 168, 168 ),
 			new TextureRegion( gameUiTexture, 1600, 605, 168, 168 )
 		};
 		gameUiNumbersLarge = new TextureRegion[10];

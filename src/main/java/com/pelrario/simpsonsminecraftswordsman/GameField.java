@@ -23,8 +23,8 @@ public class GameField {
 		leftPlayer = new Player(this, 80, 92);
 		rightPlayer = new Enemy(this, 400, 92, var, par);
 		floor = new GameObject(240, 22, 368, 44);
-		leftWall = new GameObject(0, 0, 0, 0);
-		rightWall = new GameObject(0, 0, 0, 0);
+		leftWall = new GameObject(-240, 160, 480, 320);
+		rightWall = new GameObject(720, 160, 480, 320);
 	}
 
 	/**

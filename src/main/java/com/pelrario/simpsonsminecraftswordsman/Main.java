@@ -62,12 +62,13 @@ public class Main extends Game
 	@Override
 	public void onPause()
 	{
-		// Saving on every pause keeps progress even if the process is later killed without
-		// reaching onDestroy.
+		// Saving on every pause after the first load keeps progress even if the process is later
+		// killed without reaching onDestroy.
 		super.onPause();
 
-		// save data
-		SaveData.save( getFileIO() );
+		// save data, once it has been loaded
+		if ( firstRun == false )
+			SaveData.save( getFileIO() );
 
 		applySettings();
 	}

@@ -43,6 +43,19 @@ public class RulesTest {
 		assertEquals(3, CollisionChecker.collisionSide(new GameObject(50, 22, 16, 96), floor));
 		assertEquals(4, CollisionChecker.collisionSide(new GameObject(430, 22, 16, 96), floor));
 		assertEquals(3, CollisionChecker.collisionSide(new GameObject(58, 80, 16, 96), floor));
+		GameObject box = new GameObject(10, 100, 20, 20);
+		assertEquals(4, CollisionChecker.collisionSide(new GameObject(24, 111, 10, 10), box));
+		assertEquals(4, CollisionChecker.collisionSide(new GameObject(24, 89, 10, 10), box));
+	}
+
+	@Test
+	public void theWallsStopAKnockout() {
+		field.leftPlayer.turnTimer = 1;
+		field.leftPlayer.patrol();
+		for (int frame = 0; frame < 100; frame++)
+			field.update(0.02f, 0);
+		assertEquals(4, field.leftPlayer.state);
+		assertEquals(8, field.leftPlayer.position.x, 0);
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import stubs.Device;
 
@@ -31,6 +32,13 @@ public class SaveTest extends GameTest {
 		assertTrue(SaveData.unlocked[11]);
 		assertTrue(SaveData.achievements[20]);
 		assertFalse(SaveData.hintsEnabled);
+	}
+
+	@Test
+	public void leavingBeforeTheFirstFrameKeepsTheSave() throws Exception {
+		Files.write(saveFile(), "55\n".getBytes());
+		Robolectric.buildActivity(Main.class).setup().pause();
+		assertEquals("55", saved().get(0));
 	}
 
 	@Test
