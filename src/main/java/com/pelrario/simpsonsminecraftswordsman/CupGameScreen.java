@@ -253,9 +253,9 @@ public class CupGameScreen extends GLScreen {
 		// -direction so it mirrors with facing.
 		if (round.leftPlayer.state != 4) {
 			if (round.leftPlayer.attacking) {
-				spriteBatch.drawSprite(round.leftPlayer.position.x, round.leftPlayer.bottom + Enemy.frameIndices[SaveData.lastLevel], round.leftPlayer.direction * 96, 96f, GameAssets.swayCurve.getValue(round.leftPlayer.attackTime, 1) * (-round.leftPlayer.direction), GameAssets.gameWorldTiles[SaveData.lastLevel]);
+				spriteBatch.drawSprite(round.leftPlayer.position.x, round.leftPlayer.bottom + Enemy.weaponHeights[SaveData.lastLevel], round.leftPlayer.direction * 96, 96f, GameAssets.swayCurve.getValue(round.leftPlayer.attackTime, 1) * (-round.leftPlayer.direction), GameAssets.gameWorldTiles[SaveData.lastLevel]);
 			} else {
-				spriteBatch.drawSprite(round.leftPlayer.position.x, round.leftPlayer.bottom + Enemy.frameIndices[SaveData.lastLevel], round.leftPlayer.direction * 96, 96f, GameAssets.gameWorldTiles[SaveData.lastLevel]);
+				spriteBatch.drawSprite(round.leftPlayer.position.x, round.leftPlayer.bottom + Enemy.weaponHeights[SaveData.lastLevel], round.leftPlayer.direction * 96, 96f, GameAssets.gameWorldTiles[SaveData.lastLevel]);
 			}
 		}
 	}
@@ -269,18 +269,18 @@ public class CupGameScreen extends GLScreen {
 		}
 		if (round.rightPlayer.state != 4) {
 			if (round.rightPlayer.attacking) {
-				spriteBatch.drawSprite(round.rightPlayer.position.x, round.rightPlayer.bottom + Enemy.frameIndices[round.rightPlayer.variant], round.rightPlayer.direction * 96, 96f, GameAssets.swayCurve.getValue(round.rightPlayer.attackTime, 1) * (-round.rightPlayer.direction), GameAssets.gameWorldTiles[round.rightPlayer.variant]);
+				spriteBatch.drawSprite(round.rightPlayer.position.x, round.rightPlayer.bottom + Enemy.weaponHeights[round.rightPlayer.variant], round.rightPlayer.direction * 96, 96f, GameAssets.swayCurve.getValue(round.rightPlayer.attackTime, 1) * (-round.rightPlayer.direction), GameAssets.gameWorldTiles[round.rightPlayer.variant]);
 			} else {
-				spriteBatch.drawSprite(round.rightPlayer.position.x, round.rightPlayer.bottom + Enemy.frameIndices[round.rightPlayer.variant], round.rightPlayer.direction * 96, 96f, GameAssets.gameWorldTiles[round.rightPlayer.variant]);
+				spriteBatch.drawSprite(round.rightPlayer.position.x, round.rightPlayer.bottom + Enemy.weaponHeights[round.rightPlayer.variant], round.rightPlayer.direction * 96, 96f, GameAssets.gameWorldTiles[round.rightPlayer.variant]);
 			}
 		}
 	}
 	
 	private void drawStatusBars() {
-		// The left side shows leftPlayer.turnTimer and the right side rightPlayer.turnCounter,
+		// The left side shows leftPlayer.lives and the right side rightPlayer.lives,
 		// both in half units for drawLives.
-		drawLives(8, 308, round.leftPlayer.turnTimer);
-		drawLives(376, 308, round.rightPlayer.turnCounter);
+		drawLives(8, 308, round.leftPlayer.lives);
+		drawLives(376, 308, round.rightPlayer.lives);
 		
 		if (leftPowerups == 1) {
 			spriteBatch.drawSprite(16, 284, 16, 16, GameAssets.gameWorldIcon4);
@@ -506,7 +506,7 @@ public class CupGameScreen extends GLScreen {
 				// A touch-down on the back button is kept from the field so that opening the pause
 				// menu does not also act in play.
 				if (!OverlapTester.pointInRectangle(backButton, touchPoint) && state == 7) {
-					round.stomp();
+					round.startAttack();
 				}
 			} else if (event.type == 1) { // touch up
 				if (state == 0) {

@@ -6,7 +6,7 @@ import com.pelrario.framework.GameObject;
 import java.util.Random;
 
 public class Enemy extends DynamicGameObject {
-	public static final int frameIndices[] = { 56, 50, 49, 53, 58, 57, 49, 52, 61, 54, 52, 60, 61, 57, 58, 60, 60, 59, 54, 57, 55 };
+	public static final int weaponHeights[] = { 56, 50, 49, 53, 58, 57, 49, 52, 61, 54, 52, 60, 61, 57, 58, 60, 60, 59, 54, 57, 55 };
 	
 	public GameField world;
 	public int level;
@@ -18,9 +18,9 @@ public class Enemy extends DynamicGameObject {
 	public int direction;
 	public float speed;
 	public GameObject platform;
-	float turnPause;
-	int pushDirection;
-	int turnCounter;
+	float pushVelocity;
+	int pushForce;
+	int lives;
 	Random random;
 	
 	boolean attacking;
@@ -37,13 +37,12 @@ public class Enemy extends DynamicGameObject {
 		// Truncated division: level 1 gives 1, level 4 gives 2, level 7 gives 3, level 0 gives 0.
 		aggression = (int)((level + 2.0f) / 3.0f);
 		direction = -1;
-		speed = (0.8f * aggression) + 24;
 		// Level 4 gives 26.4, and step() then moves at 26.4 * 4 = 105.6 per second.
 		speed = (1.2f * aggression) + 24;
 		platform = null;
-		turnPause = 0.0f;
-		pushDirection = 0;
-		turnCounter = 10;
+		pushVelocity = 0.0f;
+		pushForce = 0;
+		lives = 10;
 		random = new Random();
 		
 		attacking = false;
@@ -64,11 +63,11 @@ public class Enemy extends DynamicGameObject {
 	}
 	
 	private void decideAttack() {
-		// While the rival falls or is dead, no attack is made. startWalking also zeroes speed.
+		// While the rival falls or is dead, no attack is made. stop also zeroes speed.
 		if (world.leftPlayer.state == 4 ||
 			world.leftPlayer.state == 3) {
 			if (state == 1 || state == 2) {
-				startWalking();
+				stop();
 			}
 			return;
 		}
@@ -97,7 +96,7 @@ public class Enemy extends DynamicGameObject {
 		}
 	}
 	
-	private boolean isApproachingPlayer() {
+	private boolean isPlayerInReach() {
 		float distanceX = position.x - world.leftPlayer.position.x;
 		float distanceY = position.y - world.leftPlayer.position.y;
 		
@@ -148,7 +147,7 @@ public class Enemy extends DynamicGameObject {
 		
 		if (state != 4) {
 			if (state != 3 && velocity.y < 0.0f) {
-				resetFall();
+				startFalling();
 			}
 			
 			// Uses the velocity left from the previous step.
@@ -160,12 +159,12 @@ public class Enemy extends DynamicGameObject {
 			checkFall();
 			decideAttack();
 			
-			// Same decaying push as the player: turnPause falls from 0.2 to 0 over 0.2 s.
-			velocity.x = (speed * 4 * direction) + (turnPause * pushDirection);
-			if (turnPause > 0.0f) {
-				turnPause -= deltaTime;
-				if (turnPause < 0.0f) {
-					turnPause = 0.0f;
+			// Same decaying push as the player: pushVelocity falls from 0.2 to 0 over 0.2 s.
+			velocity.x = (speed * 4 * direction) + (pushVelocity * pushForce);
+			if (pushVelocity > 0.0f) {
+				pushVelocity -= deltaTime;
+				if (pushVelocity < 0.0f) {
+					pushVelocity = 0.0f;
 				}
 			}
 			
@@ -194,27 +193,27 @@ public class Enemy extends DynamicGameObject {
 	}
 	
 	/**
-	 * Called when the player's attack lands. turnCounter starts at 10, so the tenth hit and later
+	 * Called when the player's attack lands. lives starts at 10, so the tenth hit and later
 	 * call onKnockout with the larger push.
 	 */
-	public void turn() {
-		turnCounter--;
-		if (turnCounter > 0) {
+	public void takeHit() {
+		lives--;
+		if (lives > 0) {
 			world.callback.onHit();
 			if (position.x > world.leftPlayer.position.x) {
-				pushDirection = 4000;
+				pushForce = 4000;
 			} else {
-				pushDirection = -4000;
+				pushForce = -4000;
 			}
 		} else {
 			world.callback.onKnockout();
 			if (position.x > world.leftPlayer.position.x) {
-				pushDirection = 16000;
+				pushForce = 16000;
 			} else {
-				pushDirection = -16000;
+				pushForce = -16000;
 			}
 		}
-		turnPause = 0.2f;
+		pushVelocity = 0.2f;
 	}
 	
 	public void startAttack() {
@@ -225,8 +224,8 @@ public class Enemy extends DynamicGameObject {
 			
 			// Reach is checked once at attack start, so the cooldown period cannot land a second
 			// hit.
-			if (isApproachingPlayer()) {
-				world.leftPlayer.patrol();
+			if (isPlayerInReach()) {
+				world.leftPlayer.takeHit();
 			}
 		}
 	}
@@ -235,7 +234,7 @@ public class Enemy extends DynamicGameObject {
 		direction *= -1;
 	}
 	
-	public void resetFall() {
+	public void startFalling() {
 		state = 3;
 		stateTime = 0.0f;
 	}
@@ -248,7 +247,7 @@ public class Enemy extends DynamicGameObject {
 		}
 	}
 	
-	public void startWalking() {
+	public void stop() {
 		velocity.y = 0.0f;
 		velocity.x = 0.0f;
 		speed = 0.0f;
@@ -260,7 +259,7 @@ public class Enemy extends DynamicGameObject {
 		velocity.y = 0.0f;
 		velocity.x = 0.0f;
 		speed = 0.0f;
-		turnCounter = 0;
+		lives = 0;
 		state = 4;
 		stateTime = 0.0f;
 	}

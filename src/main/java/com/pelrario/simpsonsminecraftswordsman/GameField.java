@@ -19,12 +19,12 @@ public class GameField {
 
 	public GameListener callback;
 
-	public GameField(int var, int par) {
+	public GameField(int level, int variant) {
 		leftPlayer = new Player(this, 80, 92);
-		rightPlayer = new Enemy(this, 400, 92, var, par);
+		rightPlayer = new Enemy(this, 400, 92, level, variant);
 		floor = new GameObject(240, 22, 368, 44);
-		leftWall = new GameObject(-240, 160, 480, 320);
-		rightWall = new GameObject(720, 160, 480, 320);
+		leftWall = new GameObject(-width / 2, height / 2, width, height);
+		rightWall = new GameObject(width + width / 2, height / 2, width, height);
 	}
 
 	/**
@@ -81,7 +81,7 @@ public class GameField {
 				if (rightPlayer.state != 3) {
 					if (rightPlayer.velocity.y > 0)
 						rightPlayer.velocity.y = 0;
-					rightPlayer.resetFall();
+					rightPlayer.startFalling();
 				}
 				break;
 			case 3:
@@ -94,12 +94,12 @@ public class GameField {
 		}
 	}
 
-	public void stomp() {
-		leftPlayer.stomp();
+	public void startAttack() {
+		leftPlayer.startAttack();
 	}
 
-	public void update(float deltaTime, float gravity) {
-		leftPlayer.move(deltaTime, gravity);
+	public void update(float deltaTime, float tilt) {
+		leftPlayer.move(deltaTime, tilt);
 		resolveLeftPlayer();
 		clampToWalls(leftPlayer);
 

@@ -11,8 +11,8 @@ public class Player extends DynamicGameObject {
 	int direction;
 	float moveSpeed;
 	float pushVelocity;
-	int pushDirection;
-	int turnTimer;
+	int pushForce;
+	int lives;
 	GameObject platform;
 	
 	boolean attacking;
@@ -27,8 +27,8 @@ public class Player extends DynamicGameObject {
 		direction = 1;
 		moveSpeed = 32.0f;
 		pushVelocity = 0.0f;
-		pushDirection = 0;
-		turnTimer = 10;
+		pushForce = 0;
+		lives = 10;
 		platform = null;
 		
 		attacking = false;
@@ -40,7 +40,7 @@ public class Player extends DynamicGameObject {
 	 * Input in [-1, 1] is a dead zone and returns 0. Anything outside is scaled by 1.5 and clamped
 	 * to ±5. Examples: 1.2 gives 1.8, 4 gives 5.
 	 */
-	private float dampen(float velocity) {
+	private float scaleTilt(float velocity) {
 		if (velocity > 1.0f) {
 			velocity *= 1.5f;
 			if (velocity > 5.0f) velocity = 5.0f;
@@ -56,7 +56,7 @@ public class Player extends DynamicGameObject {
 		}
 	}
 	
-	private boolean isApproachingEnemy() {
+	private boolean isEnemyInReach() {
 		float distanceX = position.x - world.rightPlayer.position.x;
 		float distanceY = position.y - world.rightPlayer.position.y;
 		
@@ -91,7 +91,7 @@ public class Player extends DynamicGameObject {
 		stateTime += deltaTime;
 		
 		if (state != 4) {
-			velocity = dampen(velocity);
+			velocity = scaleTilt(velocity);
 			
 			// set direction
 			if (velocity > 0.0f) direction = 1;
@@ -124,9 +124,9 @@ public class Player extends DynamicGameObject {
 			// the player.
 			checkFall();
 			
-			// The push term decays from 0.2 to 0 over 0.2 s. With pushDirection 4000 it starts at
+			// The push term decays from 0.2 to 0 over 0.2 s. With pushForce 4000 it starts at
 			// 800.
-			this.velocity.x = (velocity * moveSpeed) + (pushVelocity * pushDirection);
+			this.velocity.x = (velocity * moveSpeed) + (pushVelocity * pushForce);
 			if (pushVelocity > 0.0f) {
 				pushVelocity -= deltaTime;
 				if (pushVelocity < 0.0f) {
@@ -161,24 +161,24 @@ public class Player extends DynamicGameObject {
 	}
 	
 	/**
-	 * Called when the rival's attack lands. turnTimer starts at 10, so hits 1 to 9 push by 4000
+	 * Called when the rival's attack lands. lives starts at 10, so hits 1 to 9 push by 4000
 	 * and the tenth and later push by 16000, always away from the rival.
 	 */
-	public void patrol() {
-		turnTimer--;
-		if (turnTimer > 0) {
+	public void takeHit() {
+		lives--;
+		if (lives > 0) {
 			world.callback.onHit();
 			if (position.x > world.rightPlayer.position.x) {
-				pushDirection = 4000;
+				pushForce = 4000;
 			} else {
-				pushDirection = -4000;
+				pushForce = -4000;
 			}
 		} else {
 			world.callback.onKnockout();
 			if (position.x > world.rightPlayer.position.x) {
-				pushDirection = 16000;
+				pushForce = 16000;
 			} else {
-				pushDirection = -16000;
+				pushForce = -16000;
 			}
 		}
 		pushVelocity = 0.2f;
@@ -187,15 +187,14 @@ public class Player extends DynamicGameObject {
 	/**
 	 * Starts a 0.5 s attack. Reach is checked only once, at the start.
 	 */
-	public void stomp() {
+	public void startAttack() {
 		if (attacking == false && state != 4) {
 			attacking = true;
 			attackTime = 0.0f;
 			attackCooldown = 0.5f;
 			
-			boolean enemyAttacking = world.rightPlayer.attacking;
-			if (isApproachingEnemy()) {
-				world.rightPlayer.turn();
+			if (isEnemyInReach()) {
+				world.rightPlayer.takeHit();
 			}
 		}
 	}
@@ -221,7 +220,7 @@ public class Player extends DynamicGameObject {
 		velocity.x = 0.0f;
 		velocity.y = 0.0f;
 		moveSpeed = 0.0f;
-		turnTimer = 0;
+		lives = 0;
 		state = 4;
 		stateTime = 0.0f;
 	}

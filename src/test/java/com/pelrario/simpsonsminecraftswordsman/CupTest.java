@@ -43,18 +43,18 @@ public class CupTest extends GameTest {
 		player.position.x = 200;
 		enemy.position.x = 250;
 		attack();
-		assertEquals(9, enemy.turnCounter);
+		assertEquals(9, enemy.lives);
 		float hitAt = enemy.position.x;
 		device.run(0.2f);
 		assertTrue(enemy.position.x > hitAt + 40);
 
 		device.run(0.4f);
-		enemy.turnCounter = 1;
+		enemy.lives = 1;
 		player.direction = 1;
 		player.position.x = 200;
 		enemy.position.x = 250;
 		attack();
-		assertEquals(16000, enemy.pushDirection);
+		assertEquals(16000, enemy.pushForce);
 		device.run(1.5f);
 		assertEquals(4, enemy.state);
 		assertEquals(7, cup.state);

@@ -50,8 +50,8 @@ public class RulesTest {
 
 	@Test
 	public void theWallsStopAKnockout() {
-		field.leftPlayer.turnTimer = 1;
-		field.leftPlayer.patrol();
+		field.leftPlayer.lives = 1;
+		field.leftPlayer.takeHit();
 		for (int frame = 0; frame < 100; frame++)
 			field.update(0.02f, 0);
 		assertEquals(4, field.leftPlayer.state);
@@ -92,18 +92,18 @@ public class RulesTest {
 		Player player = field.leftPlayer;
 		Enemy enemy = field.rightPlayer;
 		for (int hit = 1; hit <= 9; hit++)
-			enemy.turn();
-		assertEquals(1, enemy.turnCounter);
-		assertEquals(4000, enemy.pushDirection);
-		enemy.turn();
-		assertEquals(16000, enemy.pushDirection);
+			enemy.takeHit();
+		assertEquals(1, enemy.lives);
+		assertEquals(4000, enemy.pushForce);
+		enemy.takeHit();
+		assertEquals(16000, enemy.pushForce);
 
-		player.patrol();
-		assertEquals(-4000, player.pushDirection);
+		player.takeHit();
+		assertEquals(-4000, player.pushForce);
 		player.position.x = 500;
-		player.turnTimer = 1;
-		player.patrol();
-		assertEquals(16000, player.pushDirection);
+		player.lives = 1;
+		player.takeHit();
+		assertEquals(16000, player.pushForce);
 		assertEquals(0.2f, player.pushVelocity, 0);
 
 		List<String> expected = new ArrayList<String>();
