@@ -34,11 +34,11 @@ public class CupGameScreen extends GLScreen {
 	int stage;
 	
 	/**
-	 * leftPowerups and rightPowerups count stages won in the current match by the player and the
+	 * leftWins and rightWins count stages won in the current match by the player and the
 	 * AI. They run 0..2, and 2 ends the match.
 	 */
-	int leftPowerups;
-	int rightPowerups;
+	int leftWins;
+	int rightWins;
 	
 	Level cup;
 	int roundIndex;
@@ -52,9 +52,9 @@ public class CupGameScreen extends GLScreen {
 	String digitText;
 	
 	Rectangle backButton;
-	Rectangle startButton;
+	Rectangle resumeButton;
 	Rectangle optionsButton;	
-	Rectangle scoresButton;
+	Rectangle soundButton;
 	Rectangle exitButton;
 	
 	Rectangle yesButton;
@@ -80,9 +80,9 @@ public class CupGameScreen extends GLScreen {
 
 		backButton = new Rectangle(422, 224, 48, 48);
 		
-		startButton = new Rectangle(144, 214, 192, 32);
+		resumeButton = new Rectangle(144, 214, 192, 32);
 		optionsButton = new Rectangle(144, 166, 192, 32);
-		scoresButton = new Rectangle(144, 118, 192, 32);
+		soundButton = new Rectangle(144, 118, 192, 32);
 		exitButton = new Rectangle(144, 70, 192, 32);
 		
 		yesButton = new Rectangle(88, 66, 144, 48);
@@ -95,8 +95,8 @@ public class CupGameScreen extends GLScreen {
 		round.callback = listener;
 
 		stage = 1;
-		leftPowerups = 0;
-		rightPowerups = 0;
+		leftWins = 0;
+		rightWins = 0;
 		
 		placement = 0;
 		
@@ -134,15 +134,15 @@ public class CupGameScreen extends GLScreen {
 	}
 	
 	/**
-	 * Draws one or two digits, so a_tier must stay within 0..99. For example, 10 draws digit 1,
+	 * Draws one or two digits, so a_round must stay within 0..99. For example, 10 draws digit 1,
 	 * then digit 0 sixteen units to the right.
 	 */
-	private void drawTierNumber(float a_x, float a_y, int a_tier) {	
-		if (a_tier < 10) {
-			spriteBatch.drawSprite(a_x, a_y, 16f, 16f, GameAssets.gameWorldDigits[cup.bonusFlag][a_tier]);
+	private void drawRoundNumber(float a_x, float a_y, int a_round) {	
+		if (a_round < 10) {
+			spriteBatch.drawSprite(a_x, a_y, 16f, 16f, GameAssets.gameWorldDigits[cup.bonusFlag][a_round]);
 		} else {
-			int t1 = (a_tier - a_tier % 10) / 10;
-			int t2 = a_tier % 10;
+			int t1 = (a_round - a_round % 10) / 10;
+			int t2 = a_round % 10;
 			spriteBatch.drawSprite(a_x, a_y, 16f, 16f, GameAssets.gameWorldDigits[cup.bonusFlag][t1]);
 			spriteBatch.drawSprite(a_x + 16, a_y, 16f, 16f, GameAssets.gameWorldDigits[cup.bonusFlag][t2]);
 		}
@@ -153,14 +153,14 @@ public class CupGameScreen extends GLScreen {
 	 * would put '-' through parseInt and throw, so callers pass counts of zero or more.
 	 */
 	private void drawScore(float a_x, float a_y, int a_score) {
-		float ladderX = a_x;
-		spriteBatch.drawSprite(ladderX, a_y, 32f, 32f, GameAssets.gameUiSpecialB);
-		ladderX += 40f;
+		float cursorX = a_x;
+		spriteBatch.drawSprite(cursorX, a_y, 32f, 32f, GameAssets.gameUiSpecialB);
+		cursorX += 40f;
 		
 		numberText = String.valueOf(a_score);
 		for (int i = 0; i < numberText.length(); i++) {
 			digitText = numberText.substring(i, i + 1);
-			spriteBatch.drawSprite(ladderX + i * 26f, a_y, 32f, 32f, GameAssets.gameUiNumbersLarge[Integer.parseInt(digitText)]);
+			spriteBatch.drawSprite(cursorX + i * 26f, a_y, 32f, 32f, GameAssets.gameUiNumbersLarge[Integer.parseInt(digitText)]);
 		}
 	}
 	
@@ -169,14 +169,14 @@ public class CupGameScreen extends GLScreen {
 	 * icon.
 	 */
 	private void drawCounter(float a_x, float a_y, int a_count) {
-		float ladderX = a_x;
-		spriteBatch.drawSprite(ladderX + 8f, a_y, 16f, 16f, GameAssets.gameUiSpecialIcon);
-		ladderX += 28f;
+		float cursorX = a_x;
+		spriteBatch.drawSprite(cursorX + 8f, a_y, 16f, 16f, GameAssets.gameUiSpecialIcon);
+		cursorX += 28f;
 		
 		numberText = String.valueOf(a_count);
 		for (int i = 0; i < numberText.length(); i++) {
 			digitText = numberText.substring(i, i + 1);
-			spriteBatch.drawSprite(ladderX + i * 13f, a_y, 16f, 16f, GameAssets.gameUiNumbersSmall[Integer.parseInt(digitText)]);
+			spriteBatch.drawSprite(cursorX + i * 13f, a_y, 16f, 16f, GameAssets.gameUiNumbersSmall[Integer.parseInt(digitText)]);
 		}
 	}
 	
@@ -197,8 +197,8 @@ public class CupGameScreen extends GLScreen {
 	 */
 	private void nextRound() {
 		stage = 1;
-		leftPowerups = 0;
-		rightPowerups = 0;
+		leftWins = 0;
+		rightWins = 0;
 		roundIndex += 1;
 		round = new GameField(cup.waveSet[roundIndex], cup.order[roundIndex]);
 		round.callback = listener;
@@ -240,7 +240,7 @@ public class CupGameScreen extends GLScreen {
 	public void resume() {
 	}
 	
-	private void drawPlayerCard() {
+	private void drawPlayer() {
 		// The player's character index is SaveData.lastLevel; the opponent uses its own variant.
 		// Multiplying the width by direction flips the sprite with facing.
 		switch (round.leftPlayer.state) {
@@ -260,7 +260,7 @@ public class CupGameScreen extends GLScreen {
 		}
 	}
 	
-	private void drawEnemyCard() {
+	private void drawEnemy() {
 		switch (round.rightPlayer.state) {
 			case 0: spriteBatch.drawSprite(round.rightPlayer.position.x, round.rightPlayer.position.y, round.rightPlayer.direction * 48, 96f, GameAssets.gameWorldTileStrips[round.rightPlayer.variant][0]); break;
 			case 1: spriteBatch.drawSprite(round.rightPlayer.position.x, round.rightPlayer.position.y, round.rightPlayer.direction * 48, 96f, GameAssets.gameWorldSlowAnim[round.rightPlayer.variant].getKeyFrame(round.rightPlayer.stateTime, 0)); break;
@@ -282,22 +282,22 @@ public class CupGameScreen extends GLScreen {
 		drawLives(8, 308, round.leftPlayer.lives);
 		drawLives(376, 308, round.rightPlayer.lives);
 		
-		if (leftPowerups == 1) {
+		if (leftWins == 1) {
 			spriteBatch.drawSprite(16, 284, 16, 16, GameAssets.gameWorldIcon4);
-		} else if (leftPowerups == 2) {
+		} else if (leftWins == 2) {
 			spriteBatch.drawSprite(16, 284, 16, 16, GameAssets.gameWorldIcon4);
 			spriteBatch.drawSprite(36, 284, 16, 16, GameAssets.gameWorldIcon4);		
 		}
 		
-		if (rightPowerups == 1) {
+		if (rightWins == 1) {
 			spriteBatch.drawSprite(464, 284, 16, 16, GameAssets.gameWorldIcon4);
-		} else if (rightPowerups == 2) {
+		} else if (rightWins == 2) {
 			spriteBatch.drawSprite(464, 284, 16, 16, GameAssets.gameWorldIcon4);
 			spriteBatch.drawSprite(444, 284, 16, 16, GameAssets.gameWorldIcon4);			
 		}
 		
 		spriteBatch.drawSprite(232, 308, 64, 16, GameAssets.gameWorldBarsMiddle[cup.bonusFlag]);
-		drawTierNumber(288, 308, roundIndex + 1);
+		drawRoundNumber(288, 308, roundIndex + 1);
 		
 		spriteBatch.drawSprite(232, 284, 64, 16, GameAssets.gameWorldBarsRight[cup.bonusFlag]);
 		// Single-digit lookup; safe because stage never exceeds 3.
@@ -309,8 +309,8 @@ public class CupGameScreen extends GLScreen {
 
 		spriteBatch.drawSprite(240, 24, 368, 48, GameAssets.gameWorldBanners[cup.variant]);
 		
-		drawPlayerCard();
-		drawEnemyCard();
+		drawPlayer();
+		drawEnemy();
 		drawStatusBars();
 		
 		if (state == 7) {
@@ -355,7 +355,7 @@ public class CupGameScreen extends GLScreen {
 				int total1 = round.rightPlayer.aggression * 2;
 				int total2 = 0;
 				
-				if (rightPowerups == 0) {
+				if (rightWins == 0) {
 					total2 = round.rightPlayer.aggression;
 				}
 				
@@ -457,10 +457,10 @@ public class CupGameScreen extends GLScreen {
 		// field.
 		if (state != 3 && state != 4) {
 			if (round.result == 1 && state == 7) { // ai
-				rightPowerups += 1;
+				rightWins += 1;
 				// The second stage lost ends the match and opens the retry dialog; the first only
 				// shows a between-stage notice.
-				if (rightPowerups == 2) {
+				if (rightWins == 2) {
 					showInterstitial();
 					GameAssets.playSound(GameAssets.lostRoundSound);
 					state = 2;
@@ -474,14 +474,14 @@ public class CupGameScreen extends GLScreen {
 					SaveData.hintsEnabled = false;
 					SaveData.save(game.getFileIO());
 				}
-				leftPowerups += 1;
-				if (leftPowerups == 2) {
+				leftWins += 1;
+				if (leftWins == 2) {
 					showInterstitial();
 					GameAssets.playSound(GameAssets.wonMatchSound);
 					state = 1;
 					// A 2-0 win pays aggression*3, a 2-1 win aggression*2. Coins are saved at
 					// once.
-					if (rightPowerups == 0) {
+					if (rightWins == 0) {
 						SaveData.coins += round.rightPlayer.aggression * 3;
 					} else {
 						SaveData.coins += round.rightPlayer.aggression * 2;
@@ -536,14 +536,14 @@ public class CupGameScreen extends GLScreen {
 				} else if (state == 8) {
 					// Resuming does not return, so the remaining touch events of this frame are
 					// still processed with state 7.
-					if (OverlapTester.pointInRectangle(startButton, touchPoint)) {
+					if (OverlapTester.pointInRectangle(resumeButton, touchPoint)) {
 						GameAssets.playSound(GameAssets.click1Sound);
 						state = 7;
 					} else if (OverlapTester.pointInRectangle(optionsButton, touchPoint)) {
 						GameAssets.playSound(GameAssets.click1Sound);
 						state = 9;
 						return;
-					} else if (OverlapTester.pointInRectangle(scoresButton, touchPoint)) {
+					} else if (OverlapTester.pointInRectangle(soundButton, touchPoint)) {
 						GameAssets.playSound(GameAssets.click1Sound);
 						// The third menu button toggles music. Case 8 of drawDialog shows the
 						// matching sprite, but the setting is not saved here.

@@ -134,7 +134,6 @@ public class CupPauseScreen extends GLScreen {
 		gl.glEnable(GL10.GL_BLEND);
         gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         
-        boolean musicEnabled = SaveData.musicEnabled;
 		if (helpOpen) {
 			sprites.drawSprite(240, 118, 368, 176, GameAssets.mainMenuPanel);
 		} else if (fromWin) {

@@ -127,17 +127,17 @@ public class LevelSelectScreen extends GLScreen {
 	@Override
 	public void present(float deltaTime) {
 
-		GL10 graphics10 = glGraphics.getGL();
+		GL10 gl = glGraphics.getGL();
 
 		hud.setViewportAndMatrices();
 
-		graphics10.glEnable(GL10.GL_TEXTURE_2D);
+		gl.glEnable(GL10.GL_TEXTURE_2D);
 		sprites.beginBatch(GameAssets.tournamentTexture);
 
 		sprites.drawSprite(240, 160, 480, 320, GameAssets.tournamentBackground);
 
-		graphics10.glEnable(GL10.GL_BLEND);
-		graphics10.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		gl.glEnable(GL10.GL_BLEND);
+		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
 		drawNumber(440, 288, SaveData.coins);
 
@@ -160,8 +160,8 @@ public class LevelSelectScreen extends GLScreen {
 
 		sprites.endBatch();
 
-		graphics10.glDisable(GL10.GL_BLEND);
-		graphics10.glDisable(GL10.GL_TEXTURE_2D);
+		gl.glDisable(GL10.GL_BLEND);
+		gl.glDisable(GL10.GL_TEXTURE_2D);
 	}
 
 	@Override

@@ -60,7 +60,7 @@ public class CupTest extends GameTest {
 		assertEquals(7, cup.state);
 		device.run(1f);
 		assertEquals(10, cup.state);
-		assertEquals(1, cup.leftPowerups);
+		assertEquals(1, cup.leftWins);
 	}
 
 	@Test
@@ -117,7 +117,7 @@ public class CupTest extends GameTest {
 	public void lostMatchRetryOrPlacement() throws Exception {
 		cup = playCup(3);
 		cup.roundIndex = 2;
-		cup.rightPowerups = 1;
+		cup.rightWins = 1;
 		decide(1);
 		assertEquals(2, cup.state);
 		SaveData.coins = cup.round.rightPlayer.level - 1;
@@ -127,7 +127,7 @@ public class CupTest extends GameTest {
 		tap(160, 90);
 		assertEquals(0, cup.state);
 		assertEquals(2, cup.roundIndex);
-		assertEquals(0, cup.rightPowerups);
+		assertEquals(0, cup.rightWins);
 		assertEquals(0, SaveData.coins);
 
 		cup.state = 2;
@@ -190,13 +190,13 @@ public class CupTest extends GameTest {
 		cup = playCup(0);
 		assertEquals(1, ShadowLog.getLogsForTag("Analytics").stream().filter(log -> log.msg.equals("screen GameScreen_Cup0")).count());
 		ShopScreen.adTimer = 29;
-		cup.leftPowerups = 1;
+		cup.leftWins = 1;
 		decide(2);
 		assertEquals(0, ShadowLog.getLogsForTag("InterstitialAd").size());
 
 		cup = playCup(0);
 		ShopScreen.adTimer = 30;
-		cup.leftPowerups = 1;
+		cup.leftWins = 1;
 		decide(2);
 		assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
 		assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log -> log.msg.startsWith("event CB_SHOW")));
@@ -204,7 +204,7 @@ public class CupTest extends GameTest {
 		ShopScreen.hideAds();
 		cup = playCup(0);
 		ShopScreen.adTimer = 30;
-		cup.leftPowerups = 1;
+		cup.leftWins = 1;
 		decide(2);
 		assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
 	}
