@@ -241,21 +241,21 @@ public class CupGameScreen extends GLScreen {
 	}
 	
 	private void drawPlayer() {
-		// The player's character index is SaveData.lastLevel; the opponent uses its own variant.
+		// The player draws as SaveData.selectedCharacter and the opponent as its own variant.
 		// Multiplying the width by direction flips the sprite with facing.
 		switch (round.leftPlayer.state) {
-			case 0: spriteBatch.drawSprite(round.leftPlayer.position.x, round.leftPlayer.position.y, round.leftPlayer.direction * 48, 96f, GameAssets.gameWorldTileStrips[SaveData.lastLevel][0]); break;
-			case 1: spriteBatch.drawSprite(round.leftPlayer.position.x, round.leftPlayer.position.y, round.leftPlayer.direction * 48, 96f, GameAssets.gameWorldSlowAnim[SaveData.lastLevel].getKeyFrame(round.leftPlayer.stateTime, 0)); break;
-			case 2: spriteBatch.drawSprite(round.leftPlayer.position.x, round.leftPlayer.position.y, round.leftPlayer.direction * 48, 96f, GameAssets.gameWorldFastAnim[SaveData.lastLevel].getKeyFrame(round.leftPlayer.stateTime, 0)); break;
-			case 3: spriteBatch.drawSprite(round.leftPlayer.position.x, round.leftPlayer.position.y, round.leftPlayer.direction * 48, 96f, GameAssets.gameWorldTileStrips[SaveData.lastLevel][0]); break;
+			case 0: spriteBatch.drawSprite(round.leftPlayer.position.x, round.leftPlayer.position.y, round.leftPlayer.direction * 48, 96f, GameAssets.gameWorldTileStrips[SaveData.selectedCharacter][0]); break;
+			case 1: spriteBatch.drawSprite(round.leftPlayer.position.x, round.leftPlayer.position.y, round.leftPlayer.direction * 48, 96f, GameAssets.gameWorldSlowAnim[SaveData.selectedCharacter].getKeyFrame(round.leftPlayer.stateTime, 0)); break;
+			case 2: spriteBatch.drawSprite(round.leftPlayer.position.x, round.leftPlayer.position.y, round.leftPlayer.direction * 48, 96f, GameAssets.gameWorldFastAnim[SaveData.selectedCharacter].getKeyFrame(round.leftPlayer.stateTime, 0)); break;
+			case 3: spriteBatch.drawSprite(round.leftPlayer.position.x, round.leftPlayer.position.y, round.leftPlayer.direction * 48, 96f, GameAssets.gameWorldTileStrips[SaveData.selectedCharacter][0]); break;
 		}
 		// State 4 draws no weapon sprite. While attacking, the swing angle is multiplied by
 		// -direction so it mirrors with facing.
 		if (round.leftPlayer.state != 4) {
 			if (round.leftPlayer.attacking) {
-				spriteBatch.drawSprite(round.leftPlayer.position.x, round.leftPlayer.bottom + Enemy.weaponHeights[SaveData.lastLevel], round.leftPlayer.direction * 96, 96f, GameAssets.swayCurve.getValue(round.leftPlayer.attackTime, 1) * (-round.leftPlayer.direction), GameAssets.gameWorldTiles[SaveData.lastLevel]);
+				spriteBatch.drawSprite(round.leftPlayer.position.x, round.leftPlayer.bottom + Enemy.weaponHeights[SaveData.selectedCharacter], round.leftPlayer.direction * 96, 96f, GameAssets.swayCurve.getValue(round.leftPlayer.attackTime, 1) * (-round.leftPlayer.direction), GameAssets.gameWorldTiles[SaveData.selectedCharacter]);
 			} else {
-				spriteBatch.drawSprite(round.leftPlayer.position.x, round.leftPlayer.bottom + Enemy.weaponHeights[SaveData.lastLevel], round.leftPlayer.direction * 96, 96f, GameAssets.gameWorldTiles[SaveData.lastLevel]);
+				spriteBatch.drawSprite(round.leftPlayer.position.x, round.leftPlayer.bottom + Enemy.weaponHeights[SaveData.selectedCharacter], round.leftPlayer.direction * 96, 96f, GameAssets.gameWorldTiles[SaveData.selectedCharacter]);
 			}
 		}
 	}
@@ -344,7 +344,7 @@ public class CupGameScreen extends GLScreen {
 					spriteBatch.drawSprite(375, 253, 32, 32, GameAssets.gameUiNumbersLarge[0]);
 				}
 				
-				spriteBatch.drawSprite(120, 120, 64, 112, GameAssets.gameUiCharacterCards[SaveData.lastLevel]);
+				spriteBatch.drawSprite(120, 120, 64, 112, GameAssets.gameUiCharacterCards[SaveData.selectedCharacter]);
 				spriteBatch.drawSprite(360, 120, -64, 112, GameAssets.gameUiCharacterCards[round.rightPlayer.variant]);
 				
 			} break;

@@ -13,17 +13,17 @@ public class SaveData {
 	public static boolean soundEnabled = true;
 	public static boolean musicEnabled = true;
 	public static boolean hintsEnabled = true;
-	public static int lastLevel;
+	public static int selectedCharacter;
 	public static int coins = 100;
 	public static int[] stars = new int[12];
 	public static boolean unlocked[] = new boolean[12];
-	public static boolean achievements[] = new boolean[21];
+	public static boolean unlockedCharacters[] = new boolean[21];
 
 	static {
-		// Defaults before any load: level 0 starts unlocked and the first five achievements start
-		// set.
+		// Defaults before any load: level 0 starts unlocked and the first five characters start
+		// unlocked.
 		unlocked[0] = true;
-		achievements[0] = achievements[1] = achievements[2] = achievements[3] = achievements[4] = true;
+		unlockedCharacters[0] = unlockedCharacters[1] = unlockedCharacters[2] = unlockedCharacters[3] = unlockedCharacters[4] = true;
 	}
 
 	/**
@@ -59,8 +59,8 @@ public class SaveData {
 				stars[index] = Integer.parseInt(in.readLine());
 			}
 
-			for (int index = 0; index < achievements.length; index++) {
-				achievements[index] = Boolean.parseBoolean(in.readLine());
+			for (int index = 0; index < unlockedCharacters.length; index++) {
+				unlockedCharacters[index] = Boolean.parseBoolean(in.readLine());
 			}
 
 			hintsEnabled = Boolean.parseBoolean(in.readLine());
@@ -94,8 +94,8 @@ public class SaveData {
 				out.write(Integer.toString(stars[index]) + "\n");
 			}
 
-			for (int index = 0; index < achievements.length; index++) {
-				out.write(Boolean.toString(achievements[index]) + "\n");
+			for (int index = 0; index < unlockedCharacters.length; index++) {
+				out.write(Boolean.toString(unlockedCharacters[index]) + "\n");
 			}
 
 			out.write(Boolean.toString(hintsEnabled) + "\n");

@@ -17,8 +17,8 @@ import stubs.InterstitialAd;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Shop grid of 21 slots. The open selection lives in SaveData.lastLevel, and unlocks live in
- * SaveData.achievements; an unlock costs 50 coins.
+ * Shop grid of 21 slots. The open selection lives in SaveData.selectedCharacter, and unlocks live in
+ * SaveData.unlockedCharacters; an unlock costs 50 coins.
  */
 public class ShopScreen extends GLScreen {
 	String numberText = new String();
@@ -28,8 +28,8 @@ public class ShopScreen extends GLScreen {
 	SpriteBatcher spriteBatch = new SpriteBatcher(glGraphics, 50);
 	
 	/**
-	 * 3 rows of 7 slots. Index n * 7 + m must match the SaveData.achievements index used in
-	 * present(), so achievements needs at least 21 entries.
+	 * 3 rows of 7 slots. Index n * 7 + m must match the SaveData.unlockedCharacters index used in
+	 * present(), so unlockedCharacters needs at least 21 entries.
 	 */
 	Rectangle characterSlots[] = new Rectangle[21];
 	Rectangle playButton = new Rectangle(0, 240, 100, 80);
@@ -146,7 +146,7 @@ public class ShopScreen extends GLScreen {
 				// While a dialog is open, only its buttons respond and the slots and play button
 				// are ignored.
 				if (itemSelected) {
-					if (SaveData.achievements[SaveData.lastLevel] == true) {
+					if (SaveData.unlockedCharacters[SaveData.selectedCharacter] == true) {
 						if (OverlapTester.pointInRectangle(useButton, touchPoint)) {
 							GameAssets.playSound(GameAssets.click1Sound);
 							game.setScreen(new LevelSelectScreen(game));
@@ -155,7 +155,7 @@ public class ShopScreen extends GLScreen {
 							return;
 						} else if (OverlapTester.pointInRectangle(cancelButton, touchPoint)) {
 							GameAssets.playSound(GameAssets.click1Sound);
-							SaveData.lastLevel = 0;
+							SaveData.selectedCharacter = 0;
 							itemSelected = false;
 							return;
 						}
@@ -166,14 +166,14 @@ public class ShopScreen extends GLScreen {
 								// Coins are deducted and the unlock is saved at once. itemSelected
 								// stays true, so the dialog redraws as the unlocked version.
 								SaveData.coins -= 50;
-								SaveData.achievements[SaveData.lastLevel] = true;
+								SaveData.unlockedCharacters[SaveData.selectedCharacter] = true;
 								SaveData.save(glGame.getFileIO());
 							} else {
 								GameAssets.playSound(GameAssets.lockedSound);
 							}
 						} else if (OverlapTester.pointInRectangle(closeButton, touchPoint)) {
 							GameAssets.playSound(GameAssets.click1Sound);
-							SaveData.lastLevel = 0;
+							SaveData.selectedCharacter = 0;
 							itemSelected = false;
 							return;
 						}
@@ -187,9 +187,9 @@ public class ShopScreen extends GLScreen {
 					// dialog, only with a different sound.
 					for (int n = 0; n < characterSlots.length; n++) {
 						if (OverlapTester.pointInRectangle(characterSlots[n], touchPoint)) {
-							SaveData.lastLevel = n;
+							SaveData.selectedCharacter = n;
 							itemSelected = true;
-							if (SaveData.achievements[SaveData.lastLevel] == true) {
+							if (SaveData.unlockedCharacters[SaveData.selectedCharacter] == true) {
 								GameAssets.playSound(GameAssets.click1Sound);
 							} else {
 								GameAssets.playSound(GameAssets.lockedSound);
@@ -225,7 +225,7 @@ public class ShopScreen extends GLScreen {
 			for (int m = 0; m < 7; m++) {
 				// The mask is centred on the slot (48 + m * 64, 184 + 32 - n * 80) and is larger
 				// than the slot's 48x64 touch area.
-				if (SaveData.achievements[n * 7 + m] == false) {
+				if (SaveData.unlockedCharacters[n * 7 + m] == false) {
 					spriteBatch.drawSprite(24 + m * 64 + 24, 216 - n * 80, 64, 80, GameAssets.charSelectPreview);
 				}
 			}
@@ -234,11 +234,11 @@ public class ShopScreen extends GLScreen {
 		// if an item is selected
 		if (itemSelected) {
 			// if the selected item is unlocked
-			if (SaveData.achievements[SaveData.lastLevel] == true) {
+			if (SaveData.unlockedCharacters[SaveData.selectedCharacter] == true) {
 				// draw selection info dialog
 				spriteBatch.drawSprite(240, 138, 256, 192, GameAssets.charSelectHeader);
-				spriteBatch.drawSprite(188, 156, 48, 64, GameAssets.charPortraits[SaveData.lastLevel]);
-				spriteBatch.drawSprite(240 + 52, 156, -64, 112, GameAssets.charCards[SaveData.lastLevel]);
+				spriteBatch.drawSprite(188, 156, 48, 64, GameAssets.charPortraits[SaveData.selectedCharacter]);
+				spriteBatch.drawSprite(240 + 52, 156, -64, 112, GameAssets.charCards[SaveData.selectedCharacter]);
 				
 				// draw buttons
 				spriteBatch.drawSprite(186, 72, 96, 32, GameAssets.charSelectButton1);
@@ -246,8 +246,8 @@ public class ShopScreen extends GLScreen {
 			} else {
 				// draw selection info dialog
 				spriteBatch.drawSprite(240, 138, 256, 256, GameAssets.charSelectFrame);
-				spriteBatch.drawSprite(188, 156, 48, 64, GameAssets.charPortraits[SaveData.lastLevel]);
-				spriteBatch.drawSprite(240 + 52, 156, -64, 112, GameAssets.charCards[SaveData.lastLevel]);
+				spriteBatch.drawSprite(188, 156, 48, 64, GameAssets.charPortraits[SaveData.selectedCharacter]);
+				spriteBatch.drawSprite(240 + 52, 156, -64, 112, GameAssets.charCards[SaveData.selectedCharacter]);
 				
 				// draw banner
 				spriteBatch.drawSprite(240, 84, 208, 32, GameAssets.charSelectBanner);

@@ -27,13 +27,13 @@ public abstract class GameTest {
 	@Before
 	public void freshInstall() {
 		SaveData.soundEnabled = SaveData.musicEnabled = SaveData.hintsEnabled = true;
-		SaveData.lastLevel = 0;
+		SaveData.selectedCharacter = 0;
 		SaveData.coins = 100;
 		Arrays.fill(SaveData.stars, 0);
 		Arrays.fill(SaveData.unlocked, false);
 		SaveData.unlocked[0] = true;
-		Arrays.fill(SaveData.achievements, false);
-		Arrays.fill(SaveData.achievements, 0, 5, true);
+		Arrays.fill(SaveData.unlockedCharacters, false);
+		Arrays.fill(SaveData.unlockedCharacters, 0, 5, true);
 		ShopScreen.adTimer = 0;
 		ShopScreen.cupFinished = ShopScreen.adsHidden = false;
 		ShopScreen.requestInterstitials();

@@ -55,10 +55,10 @@ public class MenusTest extends GameTest {
 		toMainMenu();
 		tap(328, 126);
 		tap(48 + 5 * 64, 216 - 80);
-		assertEquals(12, SaveData.lastLevel);
+		assertEquals(12, SaveData.selectedCharacter);
 		tap(180, 46);
 		assertEquals(50, SaveData.coins);
-		assertTrue(SaveData.achievements[12]);
+		assertTrue(SaveData.unlockedCharacters[12]);
 		assertEquals("50", saved().get(0));
 		assertEquals("true", saved().get(3 + 24 + 12));
 
@@ -67,14 +67,14 @@ public class MenusTest extends GameTest {
 		tap(48 + 6 * 64, 216 - 160);
 		tap(180, 46);
 		assertEquals(30, SaveData.coins);
-		assertFalse(SaveData.achievements[20]);
+		assertFalse(SaveData.unlockedCharacters[20]);
 		tap(318, 46);
 		assertFalse(screen(ShopScreen.class).itemSelected);
 
 		tap(48 + 3 * 64, 216);
 		tap(186, 72);
 		screen(LevelSelectScreen.class);
-		assertEquals(3, SaveData.lastLevel);
+		assertEquals(3, SaveData.selectedCharacter);
 	}
 
 	@Test
@@ -83,7 +83,7 @@ public class MenusTest extends GameTest {
 		tap(328, 126);
 		tap(48, 216);
 		tap(314, 72);
-		assertEquals(0, SaveData.lastLevel);
+		assertEquals(0, SaveData.selectedCharacter);
 		tap(50, 280);
 		screen(CupPauseScreen.class);
 	}

@@ -20,7 +20,7 @@ public class SaveTest extends GameTest {
 		SaveData.soundEnabled = false;
 		SaveData.stars[2] = 2;
 		SaveData.unlocked[11] = true;
-		SaveData.achievements[20] = true;
+		SaveData.unlockedCharacters[20] = true;
 		SaveData.hintsEnabled = false;
 		device.controller.pause().stop().destroy();
 
@@ -30,7 +30,7 @@ public class SaveTest extends GameTest {
 		assertFalse(SaveData.soundEnabled);
 		assertEquals(2, SaveData.stars[2]);
 		assertTrue(SaveData.unlocked[11]);
-		assertTrue(SaveData.achievements[20]);
+		assertTrue(SaveData.unlockedCharacters[20]);
 		assertFalse(SaveData.hintsEnabled);
 	}
 
