@@ -424,7 +424,7 @@ public class CupGameScreen extends GLScreen {
 			case 8: {
 				spriteBatch.drawSprite(240, 230, 192, 32, GameAssets.gameUiButton1);
 				spriteBatch.drawSprite(240, 182, 192, 32, GameAssets.gameUiButton2);
-				spriteBatch.drawSprite(240, 134, 192, 32, SaveData.musicEnabled ? GameAssets.gameUiButton3 : GameAssets.gameUiButton4);
+				spriteBatch.drawSprite(240, 134, 192, 32, SaveData.soundEnabled ? GameAssets.gameUiButton3 : GameAssets.gameUiButton4);
 				spriteBatch.drawSprite(240, 86, 192, 32, GameAssets.gameUiButton5);
 
 			}  break;
@@ -545,9 +545,9 @@ public class CupGameScreen extends GLScreen {
 						return;
 					} else if (OverlapTester.pointInRectangle(soundButton, touchPoint)) {
 						GameAssets.playSound(GameAssets.click1Sound);
-						// The third menu button toggles music. Case 8 of drawDialog shows the
+						// The third menu button toggles sound. Case 8 of drawDialog shows the
 						// matching sprite, but the setting is not saved here.
-						SaveData.musicEnabled = !SaveData.musicEnabled;
+						SaveData.soundEnabled = !SaveData.soundEnabled;
 						return;
 					} else if (OverlapTester.pointInRectangle(exitButton, touchPoint)) {
 						GameAssets.playSound(GameAssets.click1Sound);

@@ -55,9 +55,9 @@ public class CupPauseScreen extends GLScreen {
 		
 		helpOpen = false;
 		
-		// The overlay appears only while SaveData.soundEnabled is set. Reading cupFinished clears
+		// The overlay appears only while SaveData.overlayEnabled is set. Reading cupFinished clears
 		// it, so the overlay shows at most once per finished cup.
-		if (SaveData.soundEnabled) {
+		if (SaveData.overlayEnabled) {
 			fromWin = ShopScreen.cupFinished;
 			if (fromWin) {
 				ShopScreen.cupFinished = false;
@@ -85,19 +85,19 @@ public class CupPauseScreen extends GLScreen {
 					GameAssets.playSound(GameAssets.click1Sound);
 					helpOpen = false;
 				} else {
-					// Play and menu both clear soundEnabled and save, so the overlay never
+					// Play and menu both clear overlayEnabled and save, so the overlay never
 					// returns; skip only hides it for this visit.
 					if (fromWin) {
 						if (OverlapTester.pointInRectangle(playButton, touch)) {
 							ShopScreen.hideAds();
 							fromWin = false;
-							SaveData.soundEnabled = false;
+							SaveData.overlayEnabled = false;
 							SaveData.save(game.getFileIO());
 						} else if (OverlapTester.pointInRectangle(skipButton, touch)) {
 							fromWin = false;
 						} else if (OverlapTester.pointInRectangle(menuButton, touch)) {
 							fromWin = false;
-							SaveData.soundEnabled = false;
+							SaveData.overlayEnabled = false;
 							SaveData.save(game.getFileIO());
 						}
 					} else {

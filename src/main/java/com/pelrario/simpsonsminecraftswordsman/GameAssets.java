@@ -144,9 +144,9 @@ public class GameAssets
 	// ___________________________________________________________________________________________________
 	public static void playSound( Sound sound )
 	{
-		// Sounds play at volume 1 only when SaveData.musicEnabled is true; otherwise the call does
+		// Sounds play at volume 1 only when SaveData.soundEnabled is true; otherwise the call does
 		// nothing.
-		if ( SaveData.musicEnabled == true )
+		if ( SaveData.soundEnabled == true )
 		{
 			sound.play( 1 );
 		}

@@ -77,6 +77,6 @@ public class Main extends Game
 	void applySettings()
 	{
 		// While sound is on, the volume keys control the game's sound stream.
-		setVolumeControlStream( SaveData.musicEnabled ? AudioManager.STREAM_MUSIC : AudioManager.USE_DEFAULT_STREAM_TYPE );
+		setVolumeControlStream( SaveData.soundEnabled ? AudioManager.STREAM_MUSIC : AudioManager.USE_DEFAULT_STREAM_TYPE );
 	}
 }

@@ -10,8 +10,8 @@ import java.io.OutputStreamWriter;
 
 public class SaveData {
 
+	public static boolean overlayEnabled = true;
 	public static boolean soundEnabled = true;
-	public static boolean musicEnabled = true;
 	public static boolean hintsEnabled = true;
 	public static int selectedCharacter;
 	public static int coins = 100;
@@ -50,8 +50,8 @@ public class SaveData {
 
 			coins = Integer.parseInt(in.readLine());
 
+			overlayEnabled = Boolean.parseBoolean(in.readLine());
 			soundEnabled = Boolean.parseBoolean(in.readLine());
-			musicEnabled = Boolean.parseBoolean(in.readLine());
 
 			// Unlock flag and star count are interleaved per level, not stored as two blocks.
 			for (int index = 0; index < unlocked.length; index++) {
@@ -86,8 +86,8 @@ public class SaveData {
 
 			out.write(Integer.toString(coins) + "\n");
 
+			out.write(Boolean.toString(overlayEnabled) + "\n");
 			out.write(Boolean.toString(soundEnabled) + "\n");
-			out.write(Boolean.toString(musicEnabled) + "\n");
 
 			for (int index = 0; index < unlocked.length; index++) {
 				out.write(Boolean.toString(unlocked[index]) + "\n");

@@ -180,7 +180,7 @@ public class CupTest extends GameTest {
 		tap(240, 160);
 		assertEquals(8, cup.state);
 		tap(240, 134);
-		assertFalse(SaveData.musicEnabled);
+		assertFalse(SaveData.soundEnabled);
 		tap(240, 86);
 		screen(CupPauseScreen.class);
 	}

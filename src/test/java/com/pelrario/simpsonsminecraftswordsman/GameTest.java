@@ -26,7 +26,7 @@ public abstract class GameTest {
 
 	@Before
 	public void freshInstall() {
-		SaveData.soundEnabled = SaveData.musicEnabled = SaveData.hintsEnabled = true;
+		SaveData.overlayEnabled = SaveData.soundEnabled = SaveData.hintsEnabled = true;
 		SaveData.selectedCharacter = 0;
 		SaveData.coins = 100;
 		Arrays.fill(SaveData.stars, 0);

@@ -26,7 +26,7 @@ public class MenusTest extends GameTest {
 		assertTrue(screen(CupPauseScreen.class).fromWin);
 		tap(227, 72);
 		assertFalse(screen(CupPauseScreen.class).fromWin);
-		assertTrue(SaveData.soundEnabled);
+		assertTrue(SaveData.overlayEnabled);
 
 		ShopScreen.cupFinished = true;
 		device.main.setScreen(new CupPauseScreen(device.main));

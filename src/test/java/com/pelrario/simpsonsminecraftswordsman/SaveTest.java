@@ -17,7 +17,7 @@ public class SaveTest extends GameTest {
 	public void progressIsWrittenOnPauseAndReadOnTheNextStart() {
 		toMainMenu();
 		SaveData.coins = 123;
-		SaveData.soundEnabled = false;
+		SaveData.overlayEnabled = false;
 		SaveData.stars[2] = 2;
 		SaveData.unlocked[11] = true;
 		SaveData.unlockedCharacters[20] = true;
@@ -27,7 +27,7 @@ public class SaveTest extends GameTest {
 		freshInstall();
 		new Device();
 		assertEquals(123, SaveData.coins);
-		assertFalse(SaveData.soundEnabled);
+		assertFalse(SaveData.overlayEnabled);
 		assertEquals(2, SaveData.stars[2]);
 		assertTrue(SaveData.unlocked[11]);
 		assertTrue(SaveData.unlockedCharacters[20]);

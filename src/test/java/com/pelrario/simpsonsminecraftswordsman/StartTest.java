@@ -20,7 +20,7 @@ public class StartTest extends GameTest {
 		Files.write(saveFile(), "7\ntrue\nfalse\n".getBytes());
 		device = new Device();
 		assertEquals(7, SaveData.coins);
-		assertFalse(SaveData.musicEnabled);
+		assertFalse(SaveData.soundEnabled);
 		assertEquals(AudioManager.USE_DEFAULT_STREAM_TYPE, device.main.getVolumeControlStream());
 		assertTrue(device.screen() instanceof IntroScreen);
 		assertEquals(1, device.gpu.count("glGenTextures"));
